@@ -2,7 +2,7 @@ package app.search
 
 import app.moxiflickspro.android.network.Resource
 import callback.SuccessCallback
-import data.BaseRepository
+import d1.BaseRepository
 import repository.FetchResourceCall
 
 class ResourceFetchCoroutine(

@@ -28,7 +28,7 @@ public final class SearchViewModel extends ViewModel {
     public SearchViewModel(AdminInterface api) {
         this.api = api;
         // Paged results, cached in the view model's scope
-        Pager pager = new Pager(new PagingConfig(20, 0, false, 0, 0, 0, 62, null), null, new j_2(this, 17), 2, null);
+        Pager pager = new Pager(new PagingConfig(20), null, new j_2(this, 17));
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // Caching in viewModelScope lets collectors share loaded pages across configuration
         // changes; the cache is cancelled when the view model is cleared.

@@ -1,0 +1,5 @@
+package app.moxiflickspro.android.network
+
+import android.content.Context
+
+class NetworkManager(context: Context)

@@ -1,0 +1,3 @@
+package app.moxiflickspro.android.network.models
+
+class AttributeValues

@@ -1,0 +1,5 @@
+package app.search
+
+import androidx.lifecycle.ViewModel
+
+class ReviewsViewModel : ViewModel()

@@ -1,0 +1,6 @@
+package core;
+
+/** The value that a block without a result returns. */
+public enum UnitValue {
+    VALUE
+}

@@ -1,0 +1,7 @@
+package k
+
+import androidx.lifecycle.MutableLiveData
+
+object SessionManager {
+    val sessionChanged = MutableLiveData<Long>()
+}

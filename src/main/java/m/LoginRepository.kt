@@ -1,0 +1,5 @@
+package m
+
+import d1.BaseRepository
+
+class LoginRepository : BaseRepository()

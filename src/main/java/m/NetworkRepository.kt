@@ -1,0 +1,8 @@
+package m
+
+import app.moxiflickspro.android.network.AdminInterface
+import d1.BaseRepository
+
+class NetworkRepository(private val api: AdminInterface) : BaseRepository() {
+    suspend fun getResource(path: String, key: String) = api.getResource(path, key)
+}
