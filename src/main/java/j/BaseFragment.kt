@@ -36,7 +36,8 @@ import q.BottomTabFragment
 abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository> : Fragment(),
     OnSubFragmentVisibleListener {
     /**
-     * Starts false; onFragmentReady runs on a reconnection only while this is true.
+     * Starts false and is set when the connection drops; the next reconnection runs
+     * onFragmentReady once and clears it.
      */
     private var needsReload = false
 
@@ -174,12 +175,14 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
     }
 
     /**
-     * Has no effect outside HomeActivity.
+     * Outside HomeActivity the parent back stack is popped.
      */
     private fun returnToHome() {
         if (!isAdded) return
         if (requireActivity() is HomeActivity) {
             (requireActivity() as HomeActivity).removeFragment(this)
+        } else {
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -304,8 +307,8 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
         Log.e("Class", this.javaClass.name + " VIEW CREATED")
 
         // The activity-scoped NetworkViewModel is observed with viewLifecycleOwner, so the
-        // observer ends with the view. A reload fires only on a true value while needsReload is
-        // set.
+        // observer ends with the view. A false value sets needsReload, and the next true value
+        // fires one reload.
         if (isAdded && requireActivity() is HomeActivity) {
             (ViewModelProvider(requireActivity())[NetworkViewModel::class.java]
                 .networkConnection)?.observe(
@@ -314,7 +317,10 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
                 if (it != null) {
                     if (database.currentStackFragmentDao()!!.all != null) {
                         if (it == true && needsReload) {
+                            needsReload = false
                             onFragmentReady()
+                        } else if (it == false) {
+                            needsReload = true
                         }
                     }
                 }
@@ -349,8 +355,9 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
 
     /**
      * Acts only while visible. If FROM_BOTTOM is missing or false, this fragment is removed
-     * through HomeActivity. If it is true, HomeActivity's default back runs; in any other host
-     * that cast fails and MainActivity finishes the task instead.
+     * through HomeActivity, or elsewhere from the parent back stack. If it is true, HomeActivity's
+     * default back runs; in any other host that cast fails and MainActivity finishes the task
+     * instead.
      */
     open fun navigateBack() {
         val args = arguments

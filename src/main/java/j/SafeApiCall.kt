@@ -6,19 +6,23 @@ import app.moxiflickspro.android.MainApplication
 import app.moxiflickspro.android.network.Resource
 import app.moxiflickspro.android.network.response.ErrorBody
 import com.google.gson.Gson
+import java.net.ConnectException
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import k.SessionManager
 import retrofit2.HttpException
 
 /**
- * Turns the call's result into Success. Every Throwable, not only Exception, becomes a Failure, so
- * no exception reaches the caller.
+ * Turns the call's result into Success. Every other Throwable, not only Exception, becomes a
+ * Failure, except a CancellationException, which is thrown on so that cancellation goes ahead.
  */
 suspend fun <T> safeApiCall(apiCall: suspend () -> T): Resource<T> {
     return try {
         Resource.Success(apiCall())
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         throwable.printStackTrace()
         var statusCode: Int? = null
         var errorResponse: Resource<T>
@@ -46,9 +50,9 @@ suspend fun <T> safeApiCall(apiCall: suspend () -> T): Resource<T> {
                     errorResponse = try {
                         // The first entry in errors wins, then the top-level message, and
                         // otherwise the Failure carries no message.
-                        val errorMessage = pojo.errors?.get(0)?.message.orEmpty()
+                        val errorMessage = pojo.errors?.firstOrNull()?.message.orEmpty()
                         if (!errorMessage.isNullOrEmpty()) {
-                            val errorMsg = pojo.errors?.get(0)?.message ?: ""
+                            val errorMsg = pojo.errors?.firstOrNull()?.message ?: ""
                             Resource.Failure(isNetworkError = false, statusCode, pojo, errorMsg)
                         } else if (pojo.message.isNotEmpty()) {
                             Resource.Failure(
@@ -69,7 +73,7 @@ suspend fun <T> safeApiCall(apiCall: suspend () -> T): Resource<T> {
                 }
             }
 
-            is SocketTimeoutException -> {
+            is SocketTimeoutException, is UnknownHostException, is ConnectException -> {
                 errorResponse = Resource.Failure(isNetworkError = true, statusCode, null)
             }
 

@@ -2,20 +2,29 @@ package app.moxiflickspro.android
 
 import android.content.Context
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.moxiflickspro.android.databinding.FragmentBottomTabBinding
 import app.moxiflickspro.android.network.API
+import app.moxiflickspro.android.network.AdminInterface
 import app.moxiflickspro.android.network.models.AttributeValues
 import app.moxiflickspro.android.ui.activities.HomeActivity
 import app.search.AttributesHolder
 import app.search.CartViewModel
 import app.search.LoginViewModel
 import app.search.MyOrdersViewModel
+import app.search.ProfileViewModel
 import app.search.SplashViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import com.appmysite.baselibrary.utils.NetworkViewModel
+import j.BaseFragment
 import j.RepositoryViewModelFactory
 import m.LoginRepository
 import m.MyOrdersRepository
+import m.NetworkRepository
 import m.SplashRepository
 import org.junit.Assert.*
 import org.junit.Test
@@ -25,6 +34,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import q.BottomTabFragment
+
+/** Counts the reloads that BaseFragment asks for. */
+class ReloadCountingFragment : BaseFragment<ProfileViewModel, FragmentBottomTabBinding, NetworkRepository>() {
+    var reloads = 0
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentBottomTabBinding.inflate(inflater, container, false)
+    override fun createRepository() = NetworkRepository(remoteDataSource.buildApi(AdminInterface::class.java))
+    override fun getViewModelClass() = ProfileViewModel::class.java
+    override fun onFragmentReady() { reloads++ }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
@@ -74,12 +93,33 @@ class AppTest {
     }
 
     @Test
-    fun backFromBottomInMainActivityFinishesTask() {
+    fun backInMainActivity() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = BottomTabFragment().apply { arguments = bundleOf(API.FROM_BOTTOM to true) }
         activity.supportFragmentManager.beginTransaction().add(R.id.mainLayout, fragment).commitNow()
+        val added = BottomTabFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.mainLayout, added).addToBackStack(null).commit()
+        activity.supportFragmentManager.executePendingTransactions()
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertFalse(added.isAdded)
+        assertFalse(activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun reconnectionReloadsTheShownFragment() {
+        val activity = start()
+        val fragment = ReloadCountingFragment().also { activity.addFragment(it) }
+        activity.supportFragmentManager.executePendingTransactions()
+        val connection = ViewModelProvider(activity)[NetworkViewModel::class.java].networkConnection!!
+        connection.value = true
+        assertEquals(0, fragment.reloads)
+        connection.value = false
+        connection.value = true
+        connection.value = true
+        assertEquals(1, fragment.reloads)
     }
 
     @Test
