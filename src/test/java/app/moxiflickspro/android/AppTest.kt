@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.moxiflickspro.android.databinding.FragmentBottomTabBinding
 import app.moxiflickspro.android.network.API
@@ -58,8 +59,8 @@ class AppTest {
 
     private fun HomeActivity.top() = supportFragmentManager.findFragmentById(R.id.homeContainer) as BottomTabFragment
 
-    private fun HomeActivity.addOver(): BottomTabFragment =
-        BottomTabFragment().also { addFragment(it); supportFragmentManager.executePendingTransactions() }
+    private fun <F : Fragment> HomeActivity.addOver(fragment: F): F =
+        fragment.also { addFragment(it); supportFragmentManager.executePendingTransactions() }
 
     @Test
     fun startShowsBottomTabFragmentWithItsViewModel() {
@@ -74,7 +75,7 @@ class AppTest {
     fun backInHomeActivity() {
         val activity = start()
         val home = activity.top()
-        val added = activity.addOver()
+        val added = activity.addOver(BottomTabFragment())
         assertSame(added, activity.top())
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(added.isAdded)
@@ -82,7 +83,7 @@ class AppTest {
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.bottomBar).visibility)
         assertFalse(activity.isFinishing)
 
-        val other = activity.addOver()
+        val other = activity.addOver(BottomTabFragment())
         other.handleLeftButtonClick(AMSTitleBar.LeftButtonType.MENU, other)
         assertTrue(other.isAdded)
         other.handleLeftButtonClick(AMSTitleBar.LeftButtonType.BACK, other)
@@ -111,8 +112,7 @@ class AppTest {
     @Test
     fun reconnectionReloadsTheShownFragment() {
         val activity = start()
-        val fragment = ReloadCountingFragment().also { activity.addFragment(it) }
-        activity.supportFragmentManager.executePendingTransactions()
+        val fragment = activity.addOver(ReloadCountingFragment())
         val connection = ViewModelProvider(activity)[NetworkViewModel::class.java].networkConnection!!
         connection.value = true
         assertEquals(0, fragment.reloads)
