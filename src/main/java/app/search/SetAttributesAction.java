@@ -2,17 +2,13 @@ package app.search;
 
 import app.moxiflickspro.android.network.models.AttributeValues;
 
-import core.UnitValue;
-import coroutines.SuspendState;
-import lambdas.SuspendBlock;
-import results.ResultChecks;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
-
-public final class SetAttributesAction extends SuspendBlock implements Function2 {
+public final class SetAttributesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AttributesHolder holder;
     public final AttributeValues values;
 
@@ -25,11 +21,10 @@ public final class SetAttributesAction extends SuspendBlock implements Function2
     // Publishes the attribute values on the holder
     @Override
     public final Object invokeSuspend(Object object) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.checkResult(object);
+        ResultKt.throwOnFailure(object);
         // LiveData.setValue must run on the main thread, so this block has to be dispatched there.
         this.holder.attributes.setValue(this.values);
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -43,9 +38,8 @@ public final class SetAttributesAction extends SuspendBlock implements Function2
     public final Object invoke(Object object, Object object2) {
         // A fresh instance per call binds each run to its own continuation; the body never
         // suspends, so Unit is always returned.
-        SetAttributesAction action = (SetAttributesAction) this.create((CoroutineScope) object, (Continuation) object2);
-        UnitValue unit = UnitValue.VALUE;
-        action.invokeSuspend(unit);
-        return unit;
+        SetAttributesAction action = (SetAttributesAction) this.create(object, (Continuation) object2);
+        action.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 }
