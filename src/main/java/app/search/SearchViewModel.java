@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.paging.CachedPagingDataKt;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
-import androidx.room.j_2;
 
 import app.moxiflickspro.android.network.AdminInterface;
 
@@ -28,12 +27,11 @@ public final class SearchViewModel extends ViewModel {
     public SearchViewModel(AdminInterface api) {
         this.api = api;
         // Paged results, cached in the view model's scope
-        Pager pager = new Pager(new PagingConfig(20), null, new j_2(this, 17));
+        Pager pager = new Pager(new PagingConfig(20), null, () -> new SearchPagingSource(this.api, this.query));
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // Caching in viewModelScope lets collectors share loaded pages across configuration
         // changes; the cache is cancelled when the view model is cleared.
         this.pagingData = CachedPagingDataKt.cachedIn(pager.getFlow(), viewModelScope);
-        new MutableLiveData<>();
         this.results = new MutableLiveData<>();
     }
 }
