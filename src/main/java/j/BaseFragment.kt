@@ -24,7 +24,7 @@ import com.appmysite.baselibrary.language.AMSLanguageValue
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.appmysite.baselibrary.utils.NetworkViewModel
 import com.appmysite.baselibrary.viewFragment.OnSubFragmentVisibleListener
-import d1.BaseRepository
+import data.BaseRepository
 import k.AppConfig
 import k.AppLogger
 import q.BottomTabFragment

@@ -2,7 +2,7 @@ package j
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import d1.BaseRepository
+import data.BaseRepository
 import m.LoginRepository
 import m.MyOrdersRepository
 import m.NetworkRepository

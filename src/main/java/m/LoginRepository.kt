@@ -1,5 +1,5 @@
 package m
 
-import d1.BaseRepository
+import data.BaseRepository
 
 class LoginRepository : BaseRepository()

@@ -1,7 +1,7 @@
 package m
 
 import app.moxiflickspro.android.network.AdminInterface
-import d1.BaseRepository
+import data.BaseRepository
 
 class NetworkRepository(private val api: AdminInterface) : BaseRepository() {
     suspend fun getResource(path: String, key: String) = api.getResource(path, key)

@@ -2,7 +2,7 @@ package app.search
 
 import app.moxiflickspro.android.network.Resource
 import callback.SuccessCallback
-import d1.BaseRepository
+import data.BaseRepository
 import repository.FetchResourceCall
 
 class ResourceFetchCoroutine(

@@ -1,4 +1,4 @@
-package d1
+package data
 
 import j.safeApiCall
 
