@@ -162,7 +162,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
     fun removeFragment(fragment: Fragment) {
         try {
             // requireActivity throws once the fragment is detached, so the check comes first.
-            if (!(this@BaseFragment as Fragment).isAdded) return
+            if (!isAdded) return
             AppLogger.log("Inside Remove")
             if (requireActivity() is HomeActivity) {
                 (requireActivity() as HomeActivity).removeFragment(fragment)
@@ -194,7 +194,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
                 (requireActivity() as HomeActivity).addFragment(fr)
             } else if (requireActivity() is MainActivity) {
                 val fragmentManager: FragmentManager =
-                    (requireActivity() as MainActivity).getSupportFragmentManager()
+                    requireActivity().supportFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.add(app.moxiflickspro.android.R.id.mainLayout, fr)
                 fragmentTransaction.addToBackStack(null)
@@ -243,7 +243,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
         setupViews()
         initViewModel()
         // Makes the inflated content follow the window's left-to-right or right-to-left direction.
-        binding.root.layoutDirection = this@BaseFragment.requireActivity().window.decorView.layoutDirection
+        binding.root.layoutDirection = requireActivity().window.decorView.layoutDirection
 
         return binding.root
     }
@@ -300,8 +300,8 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this@BaseFragment.requireView().layoutDirection =
-            this@BaseFragment.requireActivity().window.decorView.layoutDirection
+        requireView().layoutDirection =
+            requireActivity().window.decorView.layoutDirection
         AppLogger.log("layout in Fragment - " + requireView().layoutDirection)
 
         Log.e("Class", this.javaClass.name + " VIEW CREATED")

@@ -52,8 +52,7 @@ suspend fun <T> safeApiCall(apiCall: suspend () -> T): Resource<T> {
                         // otherwise the Failure carries no message.
                         val errorMessage = pojo.errors?.firstOrNull()?.message.orEmpty()
                         if (!errorMessage.isNullOrEmpty()) {
-                            val errorMsg = pojo.errors?.firstOrNull()?.message ?: ""
-                            Resource.Failure(isNetworkError = false, statusCode, pojo, errorMsg)
+                            Resource.Failure(isNetworkError = false, statusCode, pojo, errorMessage)
                         } else if (pojo.message.isNotEmpty()) {
                             Resource.Failure(
                                 isNetworkError = false,
