@@ -67,16 +67,14 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
     abstract fun getViewModelClass(): Class<out VM>
 
     /**
-     * The cast is unchecked because getViewModelClass returns Class<out VM>. The provider is
-     * scoped to this fragment, so when the view is recreated the same instance comes back.
-     * createRepository still runs each time, but the factory uses it only when no instance exists
-     * yet.
+     * The provider is scoped to this fragment, so when the view is recreated the same instance
+     * comes back. createRepository still runs each time, but the factory uses it only when no
+     * instance exists yet.
      */
-    @Suppress("UNCHECKED_CAST")
     private fun initViewModel() {
         val repository = createRepository()
         val factory = RepositoryViewModelFactory(repository)
-        viewModel = ViewModelProvider(this, factory).get(getViewModelClass()) as VM
+        viewModel = ViewModelProvider(this, factory).get(getViewModelClass())
     }
 
     fun getViewModel(): VM = viewModel
