@@ -4,7 +4,7 @@ import android.content.Context
 
 /** The app's stored preferences, in the CMS_SHARED_PREFERENCES file. */
 object PrefsUtil {
-    private fun prefs(context: Context) =
+    fun prefs(context: Context) =
         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
     fun isLoggedIn(context: Context) = prefs(context).getBoolean("isLoggedIn", false)

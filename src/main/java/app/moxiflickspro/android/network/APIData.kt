@@ -1,5 +1,6 @@
 package app.moxiflickspro.android.network
 
+import a.PrefsUtil
 import android.content.Context
 import app.moxiflickspro.android.network.response.SettingsResponse
 import com.google.gson.Gson
@@ -9,6 +10,5 @@ object APIData {
 
     /** The settings JSON stored under settings_data, or null when none is stored. */
     fun getSettingsData(context: Context): SettingsResponse? =
-        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
-            .getString("settings_data", null)?.let { Gson().fromJson(it, SettingsResponse::class.java) }
+        PrefsUtil.prefs(context).getString("settings_data", null)?.let { Gson().fromJson(it, SettingsResponse::class.java) }
 }
